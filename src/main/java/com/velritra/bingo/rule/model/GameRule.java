@@ -1,0 +1,30 @@
+package com.velritra.bingo.rule.model;
+
+/**
+ * Percent RTP bounds, both inclusive. The Maxn accessors read and write maxPercentRTP.
+ */
+public class GameRule {
+    int minPercentRTP;
+    int maxPercentRTP;
+
+    public GameRule(int minPercentRTP, int maxPercentRTP) {
+        this.minPercentRTP = minPercentRTP;
+        this.maxPercentRTP = maxPercentRTP;
+    }
+
+    public int getMinPercentRTP() {
+        return minPercentRTP;
+    }
+
+    public void setMinPercentRTP(int minnPercentRTP) {
+        this.minPercentRTP = minnPercentRTP;
+    }
+
+    public int getMaxnPercentRTP() {
+        return maxPercentRTP;
+    }
+
+    public void setMaxnPercentRTP(int maxnPercentRTP) {
+        this.maxPercentRTP = maxnPercentRTP;
+    }
+}
