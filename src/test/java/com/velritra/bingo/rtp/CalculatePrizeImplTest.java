@@ -18,7 +18,7 @@ public class CalculatePrizeImplTest {
     private final CalculatePrizeImpl calculatePrize = new CalculatePrizeImpl();
 
     @Test
-    public void prizeAmountPerPrizeType() {
+    public void prizeAmountPerPrizeTypeAndRate() {
         // F: table entry of the 1-based call times rate priceValue/priceGrid = 10/2
         assertEquals(100.0, calculatePrize.getPrizeAmount(null, null, null, "10;20;30", 0, 6, 2, 2, 10, false, "F", 4), 0);
         // V with table: max(30, 12) / 6 * 0.5 * 40 / 100
@@ -28,10 +28,7 @@ public class CalculatePrizeImplTest {
         // fixed amount times rate, floored to two decimals
         assertEquals(15.0, calculatePrize.getPrizeAmount(null, null, 3.0, null, 0, 6, 1, 2, 10, false, "X", 1), 0);
         assertEquals(1.23, calculatePrize.getPrizeAmount(null, null, 1.239, null, 0, 6, 1, 2, 10, true, "X", 1), 0);
-    }
-
-    @Test
-    public void rateIsOneOverDefaultRateWhenPriceGridIsZero() {
+        // with priceGrid 0 the rate is 1/defaultRate
         assertEquals(2.5, calculatePrize.getPrizeAmount(null, null, null, "10", 0, 6, 1, 0, 10, false, "F", 4), 0);
     }
 
