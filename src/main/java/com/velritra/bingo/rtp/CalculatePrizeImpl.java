@@ -41,14 +41,14 @@ public class CalculatePrizeImpl implements CalculatePrize, CalculatePlayerPrize 
                         part.getPrizeTable(), part.getBoughtCards(), part.getPackSize(), part.getCall(), part.getPriceGrid(), part.getPriceGrid(), true, part.getBingoPrizeTypeID(), 1);
                 // win amount from one card
                 double cardPrize = new BigDecimal(prizeAmount / part.getBingoPurchasedCardParts().size()).setScale(5, RoundingMode.HALF_UP)
-                        .setScale(2, RoundingMode.CEILING).doubleValue();
+                        .setScale(2, RoundingMode.FLOOR).doubleValue();
                 // Groups card parts by currency so price value, rate and default flag are fetched
                 // once per currency.
                 Map<Long, List<BingoPurchasedCardPart>> playerPurchasedCards = new HashMap<Long, List<BingoPurchasedCardPart>>();
                 // update round currency values
                 for (BingoPurchasedCardPart won : part.getBingoPurchasedCardParts()) {
-                    // cardPrize is rounded up per card, e.g. 10.00 over 3 cards gives 3.34;
-                    // roundTwo keeps it since it already has two decimals.
+                    // cardPrize is rounded down per card, e.g. 10.00 over 3 cards gives 3.33, so the
+                    // winners together are not paid more than the prize.
                     won.setWinAmount(roundTwo(cardPrize));
                     if (!playerPurchasedCards.containsKey(won.getCurrencyID())) {
                         playerPurchasedCards.put(won.getCurrencyID(), new ArrayList<>());
@@ -72,7 +72,7 @@ public class CalculatePrizeImpl implements CalculatePrize, CalculatePlayerPrize 
                                     / part.getBingoPurchasedCardParts().size() * playerPurchasedCards.get(currencyID).size();
                     // win amount from one card
                     cardPrize = new BigDecimal(prizeInPlayerCurrency / playerPurchasedCards.get(currencyID).size()).setScale(5, RoundingMode.HALF_UP)
-                            .setScale(2, RoundingMode.CEILING).doubleValue();
+                            .setScale(2, RoundingMode.FLOOR).doubleValue();
                     for (BingoPurchasedCardPart won : playerPurchasedCards.get(currencyID)) {
                         won.setWinAmountPlayerCurrency(roundTwo(cardPrize));
                     }

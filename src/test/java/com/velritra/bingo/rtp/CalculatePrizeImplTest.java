@@ -64,12 +64,12 @@ public class CalculatePrizeImplTest {
 
         calculatePrize.calculatePlayerPrizeAmounts(7);
 
-        // 10 over 3 cards rounds up to 3.34 each; currency 2 pays 10 * 6/2 / 3
+        // 10 over 3 cards rounds down to 3.33 each, in both currencies; currency 2 pays 10 * 6/2 / 3
         for (BingoPurchasedCardPart cardPart : paid.getBingoPurchasedCardParts()) {
-            assertEquals(3.34, cardPart.getWinAmount(), 0);
+            assertEquals(3.33, cardPart.getWinAmount(), 0);
         }
-        assertEquals(3.34, first.getWinAmountPlayerCurrency(), 0);
-        assertEquals(3.34, second.getWinAmountPlayerCurrency(), 0);
+        assertEquals(3.33, first.getWinAmountPlayerCurrency(), 0);
+        assertEquals(3.33, second.getWinAmountPlayerCurrency(), 0);
         assertEquals(10.0, foreign.getWinAmountPlayerCurrency(), 0);
         assertEquals(1, written.size());
         assertSame(paid.getBingoPurchasedCardParts(), written.get(0));
