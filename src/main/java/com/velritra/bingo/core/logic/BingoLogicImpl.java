@@ -118,9 +118,8 @@ public class BingoLogicImpl implements BingoLogic {
     @Override
     public List<BingoPurchasedCardParts> getWonCards(List<BingoPurchasedCardParts> cards, List<Pattern> patterns) {
 
-        List<BingoPurchasedCardParts> bingoPurchasedCardParts = cards;
-        calculateWinners(patterns, bingoPurchasedCardParts);
-        return extractWonCards(bingoPurchasedCardParts);
+        calculateWinners(patterns, cards);
+        return extractWonCards(cards);
     }
 
     private List<BingoPurchasedCardParts> extractWonCards(List<BingoPurchasedCardParts> bingoPurchasedCardParts) {
@@ -149,21 +148,19 @@ public class BingoLogicImpl implements BingoLogic {
         for (Pattern pattern : patterns) {
             for (v_pos = 0; v_pos + 1 < pattern.getPatternNumbers().length(); v_pos += v_pattern_size + 1) {
 
-                v_pattern_numbers = substr(pattern.getPatternNumbers(), v_pos + 1, 5 * 5);
+                v_pattern_numbers = substr(pattern.getPatternNumbers(), v_pos + 1, v_pattern_size);
                 for (ii = 0; ii < v_pattern_size; ii++) {
                     // Cell 12, the middle of the 25 cells, never marks a range as used.
                     if (substr(v_pattern_numbers, ii + 1, 1).equals("1") && ii != 12) {
-                        // ii / 5 is integer division before Math.ceil sees it, so the index is
-                        // 0..4 and each run of five cells maps to one range.
-                        int index = (int) Math.ceil(ii / 5);
+                        // Each run of five cells maps to one range, 0..4.
+                        int index = ii / 5;
                         v_used_columns[index] = 1;
                     }
                 }
             }
         }
 
-        String v_winning_numbers = removeUnUsedValues(p_winning_numbers, v_used_columns);
-        return v_winning_numbers;
+        return removeUnUsedValues(p_winning_numbers, v_used_columns);
     }
 
     /**
