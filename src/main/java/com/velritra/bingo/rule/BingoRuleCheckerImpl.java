@@ -28,8 +28,8 @@ public class BingoRuleCheckerImpl implements BingoRuleChecker {
             lastError = "error in rule: min > max ("+rule.getMinPercentRTP()+" > "+rule.getMaxnPercentRTP()+")";
             return false;
         }
-        boolean predict = checkPredict(game);
-        if(!predict) return false; // in lastError already contains an error
+        boolean partsAreVariable = checkPartsAreVariable(game);
+        if(!partsAreVariable) return false; // in lastError already contains an error
         return checkForRule(game, rule);
     }
 
@@ -80,7 +80,7 @@ public class BingoRuleCheckerImpl implements BingoRuleChecker {
     }
 
     // here we need to check that part is variable
-    boolean checkPredict(Game game) {
+    boolean checkPartsAreVariable(Game game) {
         // The part number in the message is 1-based. Only the first part that is not V is
         // reported, and the type match ignores case.
         int i = 1;
@@ -118,7 +118,7 @@ public class BingoRuleCheckerImpl implements BingoRuleChecker {
                 }
                 res.add(callSpecificPercentsForPart);
             } else {
-                // Also thrown on its own when checkPredict was not run first.
+                // Also thrown on its own when checkPartsAreVariable was not run first.
                 throw new PartIsNotVariableException("Part '"+part+"' is not variable");
             }
         }
@@ -161,12 +161,8 @@ public class BingoRuleCheckerImpl implements BingoRuleChecker {
      * non-numeric entry throws.
      */
     private double getPrizeFromTable(String prizeTable, int call) {
-        try {
-            String[] prizeArray = prizeTable.split(";");
-            return Double.parseDouble(prizeArray[call]);
-        } catch (Exception e) {
-            throw e;
-        }
+        String[] prizeArray = prizeTable.split(";");
+        return Double.parseDouble(prizeArray[call]);
     }
 
 }
