@@ -49,7 +49,6 @@ public class GameRuleReader {
         String json = readJsonFile(ruleName);
         // Gson fills fields by name, so the keys are minPercentRTP and maxPercentRTP whatever the
         // accessors are called. Empty input yields null.
-        GameRule rule = gson.fromJson(json,GameRule.class);
-        return rule;
+        return gson.fromJson(json,GameRule.class);
     }
 }

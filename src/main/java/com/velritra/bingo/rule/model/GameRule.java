@@ -16,15 +16,15 @@ public class GameRule {
         return minPercentRTP;
     }
 
-    public void setMinPercentRTP(int minnPercentRTP) {
-        this.minPercentRTP = minnPercentRTP;
+    public void setMinPercentRTP(int minPercentRTP) {
+        this.minPercentRTP = minPercentRTP;
     }
 
     public int getMaxnPercentRTP() {
         return maxPercentRTP;
     }
 
-    public void setMaxnPercentRTP(int maxnPercentRTP) {
-        this.maxPercentRTP = maxnPercentRTP;
+    public void setMaxnPercentRTP(int maxPercentRTP) {
+        this.maxPercentRTP = maxPercentRTP;
     }
 }
