@@ -40,8 +40,7 @@ public class CalculatePrizeImpl implements CalculatePrize, CalculatePlayerPrize 
                 double prizeAmount = getPrizeAmount(part.getPlayerPercent(), part.getRequiredCards(), part.getFixedPrizeAmount(),
                         part.getPrizeTable(), part.getBoughtCards(), part.getPackSize(), part.getCall(), part.getPriceGrid(), part.getPriceGrid(), true, part.getBingoPrizeTypeID(), 1);
                 // win amount from one card
-                double cardPrize = new BigDecimal(prizeAmount / part.getBingoPurchasedCardParts().size()).setScale(5, RoundingMode.HALF_UP)
-                        .setScale(2, RoundingMode.FLOOR).doubleValue();
+                double cardPrize = roundTwo(prizeAmount / part.getBingoPurchasedCardParts().size());
                 // Groups card parts by currency so price value, rate and default flag are fetched
                 // once per currency.
                 Map<Long, List<BingoPurchasedCardPart>> playerPurchasedCards = new HashMap<Long, List<BingoPurchasedCardPart>>();
@@ -71,8 +70,7 @@ public class CalculatePrizeImpl implements CalculatePrize, CalculatePlayerPrize 
                                     part.getPriceGrid(), priceValue, defaultCurrency, part.getBingoPrizeTypeID(), defaultRate)
                                     / part.getBingoPurchasedCardParts().size() * playerPurchasedCards.get(currencyID).size();
                     // win amount from one card
-                    cardPrize = new BigDecimal(prizeInPlayerCurrency / playerPurchasedCards.get(currencyID).size()).setScale(5, RoundingMode.HALF_UP)
-                            .setScale(2, RoundingMode.FLOOR).doubleValue();
+                    cardPrize = roundTwo(prizeInPlayerCurrency / playerPurchasedCards.get(currencyID).size());
                     for (BingoPurchasedCardPart won : playerPurchasedCards.get(currencyID)) {
                         won.setWinAmountPlayerCurrency(roundTwo(cardPrize));
                     }
